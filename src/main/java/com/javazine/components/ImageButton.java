@@ -28,7 +28,6 @@ public class ImageButton extends Canvas
 		this.image	= image;
 		this.observer	= observer;
 		this.size	= new Dimension(iWidth, iHeight);
-		setSize(size);
 
 		addMouseListener(new MouseAdapter()
 		{
@@ -56,11 +55,6 @@ public class ImageButton extends Canvas
 	}
 
 	public Dimension getPreferredSize()
-	{
-		return size;
-	}
-
-	public Dimension getMinimumSize()
 	{
 		return size;
 	}

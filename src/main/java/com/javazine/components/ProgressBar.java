@@ -22,7 +22,6 @@ public class ProgressBar extends Canvas
 		this.sLabel	= sLabel;
 		this.iMax	= iMax;
 		this.size	= size;
-		setSize(size);
 	}
 
 	public void updateProgress()
