@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.javazine.components.Column;
 import com.javazine.components.Grid;
 import com.javazine.components.Row;
 
@@ -107,7 +108,7 @@ public class DbAppletTest
 		int iHeight	= grid.getFontMetrics(new Font("Helvetica", Font.BOLD, 12)).getHeight() + 4;
 		int x		= 5;
 		for(int i = 0; i < iColumn; i++)
-			x += ((com.javazine.components.Column)grid.getColumns().elementAt(i)).iWidth;
+			x += ((Column)grid.getColumns().elementAt(i)).iWidth;
 		mouse(grid, iId, x, (iRow + 1) * iHeight + iHeight / 2, iClicks);
 	}
 
