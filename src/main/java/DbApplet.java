@@ -417,7 +417,8 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 		    // "all items" entry.
 		    applet.searchField.setText("");
 		    applet.grid.showAll();
-		    applet.choiceCategories.select(0);
+		    if(applet.choiceCategories.getItemCount() > 0)
+			applet.choiceCategories.select(0);
 
 		}
 		else if(c == applet.ibtnSearch)
@@ -425,7 +426,8 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 		    // A search always resets the category choice to "all items", so the two filters are
 		    // never combined.
 		    applet.grid.searchSlow(applet.searchField.getText().trim());
-		    applet.choiceCategories.select(0);
+		    if(applet.choiceCategories.getItemCount() > 0)
+			applet.choiceCategories.select(0);
 		}
 		else if(c == applet.ibtnHome)
 		{

@@ -193,6 +193,8 @@ public class DbAppletTest
 		assertNull(applet.grid.getRow());
 		assertEquals(0, applet.choiceCategories.getItemCount());
 		press(applet.ibtnNext);
+		press(applet.ibtnReset);
+		press(applet.ibtnSearch);
 		assertNull(applet.grid.getRow());
 	}
 
