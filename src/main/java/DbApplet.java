@@ -296,7 +296,8 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 		add(pMain, BorderLayout.NORTH );
 	    }
 
-	    add(grid, BorderLayout.CENTER);
+	    if(bLoadError == false)
+		add(grid, BorderLayout.CENTER);
 
 	    // show the container component
 	    validate();
@@ -445,7 +446,8 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 
 	/**
 	 * Before loading ends, only the title is drawn, centred using fMetrics. After loading ends the
-	 * grid covers the content, and only the dark one-pixel frame is drawn around the applet.
+	 * grid covers the content, and only the dark one-pixel frame is drawn around the applet. If the
+	 * data file could not be read, the grid is left out and an error message is drawn instead.
 	 */
 	public void paint(Graphics g)
 	{
@@ -708,17 +710,19 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 		    catch (MalformedURLException e)
 		    {
 	    	        e.printStackTrace();
+		        bLoadError = true;
 		    }
 		    catch(IOException e)
 		    {
 		        e.printStackTrace();
+		        bLoadError = true;
 		    }
 		    finally
 		    {
 	    	        if(bIn != null)	try { bIn.close(); } catch(IOException e) { e.printStackTrace(); }
 
 		        // Set in finally, so the title screen is left even when the file could not be
-		        // read, leaving only the rows read so far.
+		        // read. paint() then shows the error message in place of the grid.
 		        bLoaded = true;
 		    }
 

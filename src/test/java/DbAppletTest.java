@@ -186,11 +186,11 @@ public class DbAppletTest
 	}
 
 	@Test
-	public void missingDataFileGivesAnEmptyGrid() throws Exception
+	public void missingDataFileShowsTheErrorInPlaceOfTheGrid() throws Exception
 	{
 		DbApplet applet = startWith("DATA_FILE_NAME missing.txt\n");
 
-		assertNull(applet.grid.getRow());
+		assertFalse(applet.grid.isShowing());
 		assertEquals(0, applet.choiceCategories.getItemCount());
 		press(applet.ibtnNext);
 		press(applet.ibtnReset);
