@@ -859,7 +859,7 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 	    self = this;
 
 	    // font metrics used to center text in paint()
-	    fMetrics = getToolkit().getFontMetrics(new Font("Helvetica",Font.PLAIN,12));
+	    fMetrics = getToolkit().getFontMetrics(fFont);
 
 	    // set the propertyFileName to the default name
 	    // overrule this name if supplied as applet-parameter

@@ -8,16 +8,19 @@ import com.javazine.components.Column;
 import com.javazine.components.Grid;
 import com.javazine.components.Row;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Label;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -186,7 +189,7 @@ public class DbAppletTest
 	}
 
 	@Test
-	public void missingDataFileShowsTheErrorInPlaceOfTheGrid() throws Exception
+	public void missingDataFileShowsTheErrorCentredInPlaceOfTheGrid() throws Exception
 	{
 		DbApplet applet = startWith("DATA_FILE_NAME missing.txt\n");
 
@@ -196,6 +199,24 @@ public class DbAppletTest
 		press(applet.ibtnReset);
 		press(applet.ibtnSearch);
 		assertNull(applet.grid.getRow());
+
+		BufferedImage image = new BufferedImage(applet.getWidth(), applet.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics g = image.getGraphics();
+		g.setColor(applet.getBackground());
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
+		g.setColor(applet.getForeground());
+		applet.paint(g);
+		int iLeft = image.getWidth();
+		int iRight = 0;
+		for(int x = 0; x < image.getWidth(); x++)
+			for(int y = 1; y < image.getHeight() - 1; y++)
+				if(image.getRGB(x, y) == Color.black.getRGB())
+				{
+					iLeft = Math.min(iLeft, x);
+					iRight = x;
+				}
+		assertTrue(iRight > iLeft);
+		assertTrue(Math.abs(iLeft - (image.getWidth() - 1 - iRight)) <= 2);
 	}
 
 	@Test
