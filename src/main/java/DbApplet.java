@@ -206,7 +206,7 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 	 * Builds the real user interface once the data is loaded. It runs after loadData(), so grid,
 	 * properties and the button images must already be set.
 	 */
-	private final void init2()
+	private final void buildGui()
 	{
 	    // The progress bar is only a placeholder during loading and is replaced by the panels and
 	    // grid below.
@@ -303,20 +303,20 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 	    validate();
 
 	    // add mouse listeners for rollover
-	    MouseListener listener0 = new ToolMouseListener(this);
-	    ibtnFirst.addMouseListener(listener0);
-	    ibtnPrevious.addMouseListener(listener0);
-	    ibtnNext.addMouseListener(listener0);
-	    ibtnLast.addMouseListener(listener0);
-	    ibtnReset.addMouseListener(listener0);
-	    ibtnSearch.addMouseListener(listener0);
-	    ibtnHome.addMouseListener(listener0);
-	    searchField.addMouseListener(listener0);
+	    MouseListener toolListener = new ToolMouseListener(this);
+	    ibtnFirst.addMouseListener(toolListener);
+	    ibtnPrevious.addMouseListener(toolListener);
+	    ibtnNext.addMouseListener(toolListener);
+	    ibtnLast.addMouseListener(toolListener);
+	    ibtnReset.addMouseListener(toolListener);
+	    ibtnSearch.addMouseListener(toolListener);
+	    ibtnHome.addMouseListener(toolListener);
+	    searchField.addMouseListener(toolListener);
 
 	    // add listener for grid actionevents
 	    searchField.addActionListener(this);
 	    choiceCategories.addItemListener(this);
-	    choiceCategories.addMouseListener(listener0);
+	    choiceCategories.addMouseListener(toolListener);
 	    grid.addGridListener(this);
 
 	    // update gui
@@ -975,8 +975,8 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 
 	    // parse the data and build the rest of the gui
 	    loadData(sURL, vColumns.size(), properties.getDelimiter());
-	    // Loading is synchronous inside init, so init2 always sees the finished grid.
-	    init2();
+	    // Loading is synchronous inside init, so buildGui always sees the finished grid.
+	    buildGui();
 
 	}
 
