@@ -632,7 +632,7 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 	 */
 
 
-		private final synchronized void loadData(String sURL, int iColumns, char Delimiter)
+		private final synchronized void loadData(String sURL, int iColumns, char cDelimiter)
 		{
 		    // local objects
 		    BufferedReader		bIn             = null;
@@ -673,7 +673,7 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 		    	        // Once iColumns cells are filled, further delimiters are kept as plain
 		    	        // text in the buffer, and anything past the last stored cell is dropped.
 		    	        // For example, with 2 columns, "a;b;c" gives {"a", "b"}.
-		    	        if (sLine.charAt(x) == Delimiter && i < iColumns)
+		    	        if (sLine.charAt(x) == cDelimiter && i < iColumns)
 				{
 			            // Each cell is trimmed of whitespace, then of surrounding double quotes
 			            // (char 34), so "\"x\"" is stored as x.
