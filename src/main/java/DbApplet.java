@@ -653,7 +653,6 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 
 			bIn = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
 		        // parse the text file row by row
-			int iRow = 0;
 
 		        while( (sLine = bIn.readLine())  != null)
 		        {
@@ -675,9 +674,9 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 		    	        // For example, with 2 columns, "a;b;c" gives {"a", "b"}.
 		    	        if (sLine.charAt(x) == cDelimiter && i < iColumns)
 				{
-			            // Each cell is trimmed of whitespace, then of surrounding double quotes
-			            // (char 34), so "\"x\"" is stored as x.
-			            strData[i] = util.trim(sData.toString().trim(), (char)34);
+			            // Each cell is trimmed of whitespace, then of surrounding double quotes,
+			            // so "\"x\"" is stored as x.
+			            strData[i] = util.trim(sData.toString().trim(), '"');
 			            sData.setLength(0);
 			            i++;
 			        }
@@ -692,8 +691,7 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 		            // delimiter fills only cell 0.
 		            if(i < iColumns)
 			    {
-				String record = util.trim(sData.toString().trim(), (char)34);
-			        strData[i] = record;
+			        strData[i] = util.trim(sData.toString().trim(), '"');
 				i++;
 		            }
 
@@ -702,7 +700,6 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 
 		            // increase statusbar
 		            pBar.updateProgress();
-			    iRow++;
 		        } // !end while over file
 		    }
 
