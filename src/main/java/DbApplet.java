@@ -118,10 +118,6 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 	 */
 	AboutDialog                     dlgAbout                = null;
 
-	/**
-	 * Set in init() to this. ToolMouseListener passes it to AboutDialog as the applet.
-	 */
-	DbApplet                  self                    = null;
 	private String                  sStatus                 = "";
 
         private TextDialog              dlgRecord		= null;
@@ -439,7 +435,7 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 			}
                         // Any earlier about dialog is disposed before this one is created, so
                         // repeated clicks do not pile up windows.
-                        applet.dlgAbout = new AboutDialog(applet.self, applet.bLicensed);
+                        applet.dlgAbout = new AboutDialog(applet, applet.bLicensed);
 		}
 	    }
 	}
@@ -852,9 +848,6 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 
 	public void init()
 	{
-	    // the applet is 'this', otherwise ambiguous
-	    self = this;
-
 	    // font metrics used to center text in paint()
 	    fMetrics = getToolkit().getFontMetrics(fFont);
 
