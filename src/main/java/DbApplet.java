@@ -896,8 +896,8 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 	    if(!browser.startsWith("Netscape"))
 	    {
 	    	imgFirst        = getImage(getCodeBase(), "first.gif");
-    		imgNext         = getImage(getCodeBase(), "next.gif");;
-    		imgPrevious     = getImage(getCodeBase(), "previous.gif");;
+    		imgNext         = getImage(getCodeBase(), "next.gif");
+    		imgPrevious     = getImage(getCodeBase(), "previous.gif");
     		imgLast         = getImage(getCodeBase(), "last.gif");
     		imgReset        = getImage(getCodeBase(), "reset.gif");
     		imgSearch       = getImage(getCodeBase(), "search.gif");
@@ -932,7 +932,7 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 	    {
 		tracker.waitForAll();
 	    }
-	    catch(InterruptedException e2)
+	    catch(InterruptedException e)
 	    {
 	    }
 
