@@ -2,7 +2,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Panel;
@@ -11,7 +10,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -32,7 +30,7 @@ public final class AboutDialog extends Frame
         /**
          * Closing the window from the title bar hides and disposes it, matching the Close button.
          */
-        private static final class AboutWindowListener extends WindowAdapter implements WindowListener {
+        private static final class AboutWindowListener extends WindowAdapter {
             final AboutDialog dialog;
             AboutWindowListener(AboutDialog dialog) { this.dialog = dialog; }
             public void windowClosing(WindowEvent e) {

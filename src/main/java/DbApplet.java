@@ -324,7 +324,7 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 	 * One shared listener for all toolbar controls. mouseEntered puts a property-driven hint in
 	 * the grid tooltip, mouseExited clears it, and mousePressed does the button action.
 	 */
-	public static class ToolMouseListener extends MouseAdapter implements MouseListener
+	public static class ToolMouseListener extends MouseAdapter
 	{
 	    final DbApplet applet;
 
