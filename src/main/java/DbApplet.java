@@ -495,8 +495,6 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 
                 				Column	col = grid.getColumn();
 
-                				grid.getRow();
-
 
                 				switch(col.iType)
                 				{
@@ -828,10 +826,6 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 		try
 		{
 			url = new URL(sUrl);
-			if(url == null)
-			{
-			    return;
-			}
 
 			getAppletContext().showDocument(url, sFrame);
 		}
