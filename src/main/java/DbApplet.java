@@ -495,7 +495,6 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 
                 				Column	col = grid.getColumn();
 
-
                 				switch(col.iType)
                 				{
 	                				/*******************************************************
@@ -647,7 +646,6 @@ public final class DbApplet extends Applet implements ActionListener, GridListen
 
 			bIn = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
 		        // parse the text file row by row
-
 		        while( (sLine = bIn.readLine())  != null)
 		        {
 		            // allocate space
